@@ -83,7 +83,7 @@ public class DoctorsAdapter extends RecyclerView.Adapter<DoctorsAdapter.MyViewHo
         public TextView qualification;
         NetworkImageView doctor_pic;
         ImageView drop_down_iv;
-        FeedImageView feedImageView;
+        NetworkImageView feedImageView;
 
         public MyViewHolder(View view) {
             super(view);

@@ -16,7 +16,6 @@ import android.widget.Toast;
 import com.syrenor.bsr.apollobsrhospital.R;
 import com.syrenor.bsr.apollobsrhospital.extra.DepartmentAdapter;
 import com.syrenor.bsr.apollobsrhospital.extra.DepartmentContents;
-import com.syrenor.bsr.apollobsrhospital.extra.DepartmentModel;
 import com.syrenor.bsr.apollobsrhospital.extra.NetworkConnection;
 import com.syrenor.bsr.apollobsrhospital.source.BookAppointmentActivity;
 
@@ -33,7 +32,7 @@ public class TwoFragment extends Fragment implements View.OnClickListener {
     boolean isInternetConnected ;
     NetworkConnection network;
     RecyclerView MyRecyclerView;
-    ArrayList<DepartmentModel> listitems =  new ArrayList<>();
+    ArrayList<DepartmentContents> listitems =  new ArrayList<>();
     private int previous_position = 0;
     /**
      * Start and end alpha are both 0.5, so a tapped view is held at half opacity instead of fading

@@ -58,8 +58,9 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
     private static final int REQUEST_PERMISSION_SETTING = 201;
     private boolean sentToSettings = false;
     /**
-     * Set only by landLineCall and mobileCall, always as a pair: phone_number is dialled,
-     * dialog_show_number is shown. getConnectCall dials whichever was set last.
+     * Set as a pair by landLineCall and mobileCall: phone_number is dialled, dialog_show_number is
+     * shown. Each call row also sets phone_number before checkPermission. getConnectCall dials
+     * whichever was set last.
      */
     String phone_number, dialog_show_number;
     PulsatorLayout pulsator;
@@ -153,6 +154,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
                 // checkPermission is true only if CALL_PHONE is already granted. Otherwise it
                 // starts a request and returns false, and the call is offered again from
                 // onRequestPermissionsResult.
+                phone_number = "01234567890";
                 boolean result1 = checkPermission();
                 if(result1){
                     landLineCall();
@@ -160,6 +162,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
                 break;
 
             case R.id.second_row_contents:
+                phone_number = "09000000001";
                 boolean result2 = checkPermission();
                 if(result2){
                     mobileCall();
@@ -237,9 +240,9 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
                 // index 0 from being read in that case.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // Routing depends on phone_number still equalling the landline value set in
-                    // landLineCall. Any other value goes to mobileCall, so the literal here and in
-                    // landLineCall must match.
+                    // Routing depends on phone_number equalling the landline value set by the first
+                    // row. Any other value goes to mobileCall, so the literal here, in the first row
+                    // and in landLineCall must match.
                     if(phone_number.equals("01234567890")){
                         landLineCall();
                     }else{

@@ -852,7 +852,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void setProfileImage()
     {
         File SDCardRoot = Environment.getExternalStorageDirectory();
-        File filePath=new File(SDCardRoot,"/Lakeside Clinics/Profile Image/profile_pic.png");
+        File filePath=new File(SDCardRoot,"/Riverside Care Clinic/Profile Image/profile_pic.png");
 
         if(filePath.exists())
         {

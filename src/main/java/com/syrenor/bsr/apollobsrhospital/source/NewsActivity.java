@@ -66,6 +66,7 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
         // only receives the tap and does nothing.
         back_img_rl.setOnClickListener(this);
         cross_img_rl.setOnClickListener(this);
+        book_appointment_img.setOnClickListener(this);
         twitter_iv_one.setOnClickListener(this);
         twitter_iv_two.setOnClickListener(this);
         twitter_iv_three.setOnClickListener(this);
@@ -165,7 +166,7 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
 
-            case R.id.book_appointment_img_seven:
+            case R.id.book_appointment_img:
                 v.startAnimation(click_animation);
                 intent = new Intent(NewsActivity.this, BookAppointmentActivity.class);
                 startActivity(intent);

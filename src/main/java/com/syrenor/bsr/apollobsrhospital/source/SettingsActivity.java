@@ -357,6 +357,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
             case R.id.cancel_tv:
+            case R.id.cross_img_rl:
 
 
                 v.startAnimation(click_animation);

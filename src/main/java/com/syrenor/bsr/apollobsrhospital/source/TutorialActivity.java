@@ -95,7 +95,7 @@ public class TutorialActivity extends AppTour {
      */
     public void checkDirectoryAvailable() {
         File SDCardRoot = Environment.getExternalStorageDirectory();
-        File fdelete = new File(SDCardRoot, "/Apollo BSR Hospitals/Profile Image/profile_pic.png");
+        File fdelete = new File(SDCardRoot, "/Riverside Care Clinic/Profile Image/profile_pic.png");
         if (fdelete.exists()) {
             if (fdelete.delete()) {
                 Log.e("ee", "file Deleted :" + fdelete.getAbsolutePath());

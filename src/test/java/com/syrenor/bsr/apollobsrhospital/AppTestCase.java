@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -47,11 +48,11 @@ public abstract class AppTestCase {
     public void setUpDevice() throws Exception {
         // PulsatorLayout and the progress spinner animate forever; frames run only when asked.
         ShadowChoreographer.setPaused(true);
+        app = RuntimeEnvironment.getApplication();
         if (backend == null) {
-            backend = Backend.start(8089);
+            backend = Backend.start(Uri.parse(app.getString(R.string.server_url)).getPort());
         }
         backend.reset();
-        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);

@@ -75,11 +75,15 @@ public abstract class AppTestCase {
                 .putString("Password", password).putBoolean("Login_Status", true).commit();
     }
 
-    /** Runs the main looper until the condition holds; background work (AsyncTask, Volley) is real. */
+    /**
+     * Runs the main looper until the condition holds; background work (AsyncTask, Volley) is real.
+     * The clock moves on too, so paused frames run: a window waiting for layout holds back the
+     * replies posted to the main looper until its frame runs.
+     */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(10);

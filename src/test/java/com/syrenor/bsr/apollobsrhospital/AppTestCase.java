@@ -75,11 +75,12 @@ public abstract class AppTestCase {
                 .putString("Password", password).putBoolean("Login_Status", true).commit();
     }
 
-    /** Runs the main looper until the condition holds; background work (AsyncTask, Volley) is real. */
+    /** Runs the main looper until the condition holds; background work (AsyncTask, Volley) is real.
+     *  The clock moves each round: a pending layout pass (sync barrier) holds back posts until its frame. */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(10);
@@ -124,5 +125,16 @@ public abstract class AppTestCase {
             }
         }
         return texts;
+    }
+
+    /** Opens the home screen for a signed-in user (Asha Rao, 9876543210) on the tab at this index. */
+    protected com.syrenor.bsr.apollobsrhospital.source.MainActivity launchMain(int tab) {
+        signIn("Asha Rao", "9876543210", "secret");
+        com.syrenor.bsr.apollobsrhospital.source.MainActivity activity = org.robolectric.Robolectric
+                .buildActivity(com.syrenor.bsr.apollobsrhospital.source.MainActivity.class).setup().get();
+        idle();
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(tab);
+        idle();
+        return activity;
     }
 }

@@ -11,12 +11,16 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.syrenor.bsr.apollobsrhospital.source.MainActivity;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -83,7 +87,7 @@ public abstract class AppTestCase {
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(10);
@@ -128,5 +132,15 @@ public abstract class AppTestCase {
             }
         }
         return texts;
+    }
+
+    /** Opens the home screen for a signed-in user (Asha Rao, 9876543210) on the tab at this index. */
+    protected MainActivity launchMain(int tab) {
+        signIn("Asha Rao", "9876543210", "secret");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(tab);
+        idle();
+        return activity;
     }
 }

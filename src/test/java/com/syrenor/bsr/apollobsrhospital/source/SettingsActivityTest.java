@@ -33,7 +33,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Job 13: profile settings. */
 public class SettingsActivityTest extends AppTestCase {
@@ -43,17 +42,6 @@ public class SettingsActivityTest extends AppTestCase {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         idle();
         return activity;
-    }
-
-    /**
-     * waitUntil, letting the paused Choreographer's frames run too: while a layout is pending its
-     * sync barrier holds back the AsyncTask results that the screen waits for.
-     */
-    private static void waitWithFrames(BooleanSupplier condition) throws InterruptedException {
-        waitUntil(() -> {
-            idle();
-            return condition.getAsBoolean();
-        });
     }
 
     private static String text(Activity activity, int id) {
@@ -88,7 +76,7 @@ public class SettingsActivityTest extends AppTestCase {
 
         ((EditText) activity.findViewById(R.id.email_et)).setText(" asha@example.com ");
         click(activity.findViewById(R.id.update_btn_rl));
-        waitWithFrames(activity::isFinishing);
+        waitUntil(activity::isFinishing);
         Map<String, String> account = backend.account("9876543210");
         assertEquals("Asha R. Rao", account.get("Username"));
         assertEquals("asha@example.com", account.get("Email"));
@@ -116,11 +104,11 @@ public class SettingsActivityTest extends AppTestCase {
         }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pickedFile)));
         ViewGroup cropper = activity.findViewById(R.id.CropImageView);
-        waitWithFrames(() -> ((ImageView) cropper.getChildAt(0)).getDrawable() != null);
+        waitUntil(() -> ((ImageView) cropper.getChildAt(0)).getDrawable() != null);
 
         click(activity.findViewById(R.id.crop_iv));
         File saved = new File("/sdcard/Riverside Care Clinic/Profile Image/profile_pic.png");
-        waitWithFrames(saved::exists);
+        waitUntil(saved::exists);
         byte[] magic = new byte[4];
         try (RandomAccessFile in = new RandomAccessFile(saved, "r")) {
             in.readFully(magic);

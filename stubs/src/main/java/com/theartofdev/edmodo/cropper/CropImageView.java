@@ -1,6 +1,6 @@
 // Stand-in for Android-Image-Cropper 2.3's CropImageView: shows an image loaded from a Uri with its
-// crop window outlined, and crops the image to that window (the largest centred area of the aspect
-// ratio when the ratio is fixed, else the whole image). Loading and cropping run off the main
+// crop window outlined, and crops the image to that window (the largest centred square when the
+// aspect ratio is fixed, else the whole image). Loading and cropping run off the main
 // thread and report to the listeners on it.
 package com.theartofdev.edmodo.cropper;
 
@@ -26,9 +26,9 @@ import java.io.InputStream;
 
 public class CropImageView extends FrameLayout {
 
-    public enum CropShape { RECTANGLE, OVAL }
+    public enum CropShape { RECTANGLE }
 
-    public enum ScaleType { FIT_CENTER, CENTER_INSIDE }
+    public enum ScaleType { FIT_CENTER }
 
     public interface OnSetImageUriCompleteListener {
         void onSetImageUriComplete(CropImageView view, Uri uri, Exception error);
@@ -46,10 +46,6 @@ public class CropImageView extends FrameLayout {
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Bitmap bitmap;
     private boolean fixedAspectRatio;
-    private int aspectRatioX = 1, aspectRatioY = 1;
-    private CropShape cropShape = CropShape.RECTANGLE;
-    private ScaleType scaleType = ScaleType.FIT_CENTER;
-    private boolean autoZoomEnabled = true;
     private boolean showProgressBar = true;
     private OnSetImageUriCompleteListener onSetImageUriCompleteListener;
     private OnGetCroppedImageCompleteListener onGetCroppedImageCompleteListener;
@@ -86,20 +82,16 @@ public class CropImageView extends FrameLayout {
         invalidate();
     }
 
+    // The crop window is a rectangle and the image is fitted to the view, the only shape and scale
+    // type here.
     public void setCropShape(CropShape cropShape) {
-        this.cropShape = cropShape;
-        invalidate();
     }
 
     public void setScaleType(ScaleType scaleType) {
-        this.scaleType = scaleType;
-        imageView.setScaleType(scaleType == ScaleType.CENTER_INSIDE ? ImageView.ScaleType.CENTER_INSIDE : ImageView.ScaleType.FIT_CENTER);
-        invalidate();
     }
 
-    // The crop window here is not moved by touch, so there is nothing to zoom; the flag is kept only.
+    // The crop window here is not moved by touch, so there is nothing to zoom.
     public void setAutoZoomEnabled(boolean autoZoomEnabled) {
-        this.autoZoomEnabled = autoZoomEnabled;
     }
 
     public void setShowProgressBar(boolean showProgressBar) {
@@ -129,13 +121,10 @@ public class CropImageView extends FrameLayout {
         if (!fixedAspectRatio) {
             return new Rect(0, 0, w, h);
         }
-        int cropW = w, cropH = (int) ((long) w * aspectRatioY / aspectRatioX);
-        if (cropH > h) {
-            cropH = h;
-            cropW = (int) ((long) h * aspectRatioX / aspectRatioY);
-        }
-        int left = (w - cropW) / 2, top = (h - cropH) / 2;
-        return new Rect(left, top, left + cropW, top + cropH);
+        // The fixed ratio is 1:1: the largest centred square.
+        int side = Math.min(w, h);
+        int left = (w - side) / 2, top = (h - side) / 2;
+        return new Rect(left, top, left + side, top + side);
     }
 
     @Override
@@ -147,18 +136,11 @@ public class CropImageView extends FrameLayout {
         }
         // Where the image shows inside the view, as the ImageView places it.
         float scale = Math.min((float) imageView.getWidth() / bitmap.getWidth(), (float) imageView.getHeight() / bitmap.getHeight());
-        if (scaleType == ScaleType.CENTER_INSIDE) {
-            scale = Math.min(scale, 1f);
-        }
         float offsetX = imageView.getLeft() + (imageView.getWidth() - bitmap.getWidth() * scale) / 2;
         float offsetY = imageView.getTop() + (imageView.getHeight() - bitmap.getHeight() * scale) / 2;
         RectF frame = new RectF(offsetX + crop.left * scale, offsetY + crop.top * scale,
                 offsetX + crop.right * scale, offsetY + crop.bottom * scale);
-        if (cropShape == CropShape.OVAL) {
-            canvas.drawOval(frame, framePaint);
-        } else {
-            canvas.drawRect(frame, framePaint);
-        }
+        canvas.drawRect(frame, framePaint);
     }
 
     private class LoadTask extends AsyncTask<Void, Void, Bitmap> {

@@ -3,7 +3,6 @@
 // init(Bundle) and answer onSkipPressed() / onDonePressed().
 package com.vlonjatg.android.apptourlibrary;
 
-import android.animation.ArgbEvaluator;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -25,7 +24,6 @@ public abstract class AppTour extends AppCompatActivity {
     private static final String PAGER_ID_KEY = "app_tour_pager_id";
     private final List<Fragment> slides = new ArrayList<>();
     private final List<Integer> colors = new ArrayList<>();
-    private final ArgbEvaluator argbEvaluator = new ArgbEvaluator();
     private LinearLayout root;
     private ViewPager viewPager;
     private FragmentPagerAdapter adapter;
@@ -70,14 +68,6 @@ public abstract class AppTour extends AppCompatActivity {
         };
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float offset, int offsetPixels) {
-                // The background blends from this slide's colour into the next one's while scrolling.
-                if (position + 1 < colors.size()) {
-                    root.setBackgroundColor((Integer) argbEvaluator.evaluate(offset, colors.get(position), colors.get(position + 1)));
-                }
-            }
-
             @Override
             public void onPageSelected(int position) {
                 updateControls();

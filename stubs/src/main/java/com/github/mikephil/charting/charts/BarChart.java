@@ -48,10 +48,6 @@ public class BarChart extends View {
         invalidate();
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     // Grows the bars from zero to full height over the given number of milliseconds.
     public void animateY(int durationMillis) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart 2.x's BarDataSet: the bar entries of one series, its label and the
-// colours its bars are painted in (used in turn).
+// Stand-in for MPAndroidChart 2.x's BarDataSet: the bar entries of one series and the colours its
+// bars are painted in (used in turn).
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -10,13 +10,10 @@ import java.util.List;
 public class BarDataSet {
 
     private final List<BarEntry> yVals;
-    private final String label;
     private int[] colors = {Color.rgb(140, 234, 255)};
-    private int barShadowColor = Color.rgb(215, 215, 215);
 
     public BarDataSet(List<BarEntry> yVals, String label) {
         this.yVals = yVals == null ? new ArrayList<BarEntry>() : yVals;
-        this.label = label;
     }
 
     public void setColors(int[] colors) {
@@ -25,8 +22,8 @@ public class BarDataSet {
         }
     }
 
+    // This chart draws no shadow behind its bars, so the colour is not kept.
     public void setBarShadowColor(int color) {
-        barShadowColor = color;
     }
 
     public List<BarEntry> getYVals() {
@@ -37,17 +34,9 @@ public class BarDataSet {
         return yVals.size();
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     // The colour of the bar at this position; the colours repeat when there are more bars.
     public int getColor(int index) {
         return colors[index % colors.length];
-    }
-
-    public int getBarShadowColor() {
-        return barShadowColor;
     }
 
     public float getYMax() {

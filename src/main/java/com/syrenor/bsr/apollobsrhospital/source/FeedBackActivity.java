@@ -168,12 +168,9 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
             if (returnText.equals("success")) {
                 Toast.makeText(FeedBackActivity.this, "Thank you for your feedback.", Toast.LENGTH_SHORT).show();
                 finish();
-            } else if (returnText.equals("name_empty")) {
-                Toast.makeText(FeedBackActivity.this, "Name should not be empty.", Toast.LENGTH_SHORT).show();
             } else if (returnText.equals("phone_invalid")) {
+                // Empty fields never reach the server (checkData), so a wrong number is its only refusal.
                 Toast.makeText(FeedBackActivity.this, "Please enter 10-digit mobile number.", Toast.LENGTH_SHORT).show();
-            } else if (returnText.equals("feedback_empty")) {
-                Toast.makeText(FeedBackActivity.this, "Feedback should not be empty.", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(FeedBackActivity.this, getResources().getString(R.string.internet_connection), Toast.LENGTH_SHORT).show();
             }

@@ -107,6 +107,11 @@ public abstract class AppTestCase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The text of the activity's TextView with this id. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The first TextView under the view that shows this text, or null. */
     protected static TextView viewWithText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
@@ -87,14 +86,14 @@ public class HealthRecordsTest extends AppTestCase {
         click(dialog.findViewById(R.id.blood_sugar_second_rb));
         click(dialog.findViewById(R.id.blood_sugar_submit_rl));
         GraphActivity graph = start(GraphActivity.class, nextStarted(dialog));
-        assertEquals("Blood Sugar Post Prandial", ((TextView) graph.findViewById(R.id.header_tv)).getText().toString());
+        assertEquals("Blood Sugar Post Prandial", text(graph, R.id.header_tv));
         click(graph.findViewById(R.id.edit_img_rl));
         graph = start(GraphActivity.class, submit(nextStarted(graph), "110"));
         assertEquals(thisMonth() + "=110.0", bars(graph).get(0));
 
         click(records.findViewById(R.id.forth_box_rl));
         graph = start(GraphActivity.class, nextStarted(records));
-        assertEquals("BMI", ((TextView) graph.findViewById(R.id.header_tv)).getText().toString());
+        assertEquals("BMI", text(graph, R.id.header_tv));
     }
 
     @Test

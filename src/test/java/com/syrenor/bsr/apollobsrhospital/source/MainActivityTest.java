@@ -34,7 +34,7 @@ public class MainActivityTest extends AppTestCase {
         for (int i = 0; i < 7; i++) {
             assertEquals(titles[i], ((TextView) tabs.getTabAt(i).getCustomView()).getText().toString());
         }
-        assertEquals("ASHA RAO", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("ASHA RAO", text(activity, R.id.user_name));
     }
 
     @Test

@@ -29,10 +29,6 @@ public class PaymentTest extends AppTestCase {
         PaidBilling.restore();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static int color(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getCurrentTextColor();
     }

@@ -44,10 +44,6 @@ public class SettingsActivityTest extends AppTestCase {
         return activity;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheStoredProfileAndTheEditPanelFilledWithIt() {
         SettingsActivity activity = open();

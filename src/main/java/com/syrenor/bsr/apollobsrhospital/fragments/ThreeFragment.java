@@ -116,8 +116,8 @@ public class ThreeFragment extends Fragment implements View.OnClickListener{
         recyclerView = (RecyclerView) myFragment.findViewById(R.id.doctors_recycler_view);
 
         progressView = (CircularProgressView)myFragment.findViewById(R.id.progress_view);
-        // The spinner stays visible until parseJsonFeed finishes a full pass or the offline branch
-        // hides it.
+        // The spinner stays visible until the reply is parsed, the request fails or the offline
+        // branch hides it.
         progressView.setVisibility(View.VISIBLE);
         progressView.startAnimation();
 
@@ -191,13 +191,9 @@ public class ThreeFragment extends Fragment implements View.OnClickListener{
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // The toast is shown only when there is no error object or the error has no
-                    // message.
-                    if (error != null && error.getMessage() != null) {
-
-                    } else {
-                        Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
-                    }
+                    progressView.stopAnimation();
+                    progressView.setVisibility(View.INVISIBLE);
+                    Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -214,8 +210,8 @@ public class ThreeFragment extends Fragment implements View.OnClickListener{
         doctorsItems.clear();
         try {
 
-            // A missing "doctors" key or item field throws JSONException. The remaining items, the
-            // notify and the spinner hide are then skipped.
+            // A missing "doctors" key or item field throws JSONException. The remaining items are
+            // then skipped, and the catch shows what was read and hides the spinner.
             JSONArray feedArray = response.getJSONArray("doctors");
             for (int i = 0; i < feedArray.length(); i++) {
                 JSONObject doctorsObj = (JSONObject) feedArray.get(i);
@@ -250,6 +246,10 @@ public class ThreeFragment extends Fragment implements View.OnClickListener{
 
         } catch (JSONException e) {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
+            progressView.stopAnimation();
+            progressView.setVisibility(View.INVISIBLE);
+            Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
         }
     }
 

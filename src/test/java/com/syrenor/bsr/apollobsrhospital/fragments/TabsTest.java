@@ -91,4 +91,13 @@ public class TabsTest extends AppTestCase {
             assertEquals(name, control[2], started.getStringExtra("URL"));
         }
     }
+
+    @Test
+    public void doctorsTabWithTheBackendUnreachableSaysSoAndHidesTheSpinner() throws Exception {
+        backend.stop();
+        backend = null; // the next test starts it again
+        MainActivity activity = launchMain(2);
+        waitUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.progress_view).getVisibility());
+    }
 }

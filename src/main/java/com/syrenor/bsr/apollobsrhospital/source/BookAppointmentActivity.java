@@ -147,7 +147,7 @@ public class BookAppointmentActivity extends AppCompatActivity implements View.O
                 v.startAnimation(click_animation);
                 break;
 
-            case R.id.mobile_number:
+            case R.id.mobile_number_et:
                 v.startAnimation(click_animation);
                 break;
 
@@ -265,7 +265,7 @@ public class BookAppointmentActivity extends AppCompatActivity implements View.O
                 {
                     pd.dismiss();
                 }
-                e.getMessage();
+                e.printStackTrace();
             }
 
             return null;

@@ -157,7 +157,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
                 else
                     returnText = "Did not work!";
             } catch (Exception e) {
-                e.getMessage();
+                e.printStackTrace();
             }
             return null;
         }

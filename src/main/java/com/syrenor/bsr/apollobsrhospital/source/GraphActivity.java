@@ -138,13 +138,8 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
             }
         }
 
-        // Data loads here only when permission is already held or the OS is below API 23.
-        // Otherwise the request runs asynchronously, and onRequestPermissionsResult loads the data
-        // once it is granted.
-        boolean result=checkPermission();
-        if(result==true) {
-            getSharedPreferenceValues();
-        }
+        // The readings are in this app's own preferences, which need no permission.
+        getSharedPreferenceValues();
     }
 
     /**

@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * The two request codes differ so permission results and settings results can be told apart.
      */
     private static final int REQUEST_PERMISSION_SETTING=101;
-    private static final int PHONE_STATE_PERMISSION_CONSTANT=100;
+    private static final int STORAGE_PERMISSION_CONSTANT=100;
     SupportAnimator animator,animator_reverse;
     int width,height,device_width;
     /**
@@ -344,12 +344,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (Build.VERSION.SDK_INT >= 23) {
 
             if (ContextCompat.checkSelfPermission(context,
-                    Manifest.permission.READ_PHONE_STATE)
+                    Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // When the system advises showing a rationale, the request is sent only if the
                 // user taps the positive button. Cancelling the dialog sends no request.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(context,
-                        Manifest.permission.READ_PHONE_STATE)) {
+                        Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
                     alertBuilder.setCancelable(true);
@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     alertBuilder.setMessage("This app needs storage permission.");
                     alertBuilder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            ActivityCompat.requestPermissions(MainActivity.this.context, new String[]{Manifest.permission.READ_PHONE_STATE}, PHONE_STATE_PERMISSION_CONSTANT   );
+                            ActivityCompat.requestPermissions(MainActivity.this.context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CONSTANT   );
                         }
                     });
                     AlertDialog alert = alertBuilder.create();
@@ -365,8 +365,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 } else {
                     ActivityCompat.requestPermissions(context,
-                            new String[]{Manifest.permission.READ_PHONE_STATE},
-                            PHONE_STATE_PERMISSION_CONSTANT);
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                            STORAGE_PERMISSION_CONSTANT);
                 }
             } else {
 
@@ -385,7 +385,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case PHONE_STATE_PERMISSION_CONSTANT: {
+            case STORAGE_PERMISSION_CONSTANT: {
 
                 // grantResults can be empty when the request is interrupted, so the length is
                 // checked before reading index 0.
@@ -397,7 +397,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                        builder.setTitle("Need Storage Permission-Read Phone");
+                        builder.setTitle("Need Storage Permission");
                         builder.setMessage("This app needs storage permission.");
                         builder.setPositiveButton("Grant", new DialogInterface.OnClickListener() {
                             @Override

@@ -158,7 +158,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         mCropImageView.setShowProgressBar(true);
 
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        device_id = telephonyManager.getDeviceId();
+        if (ActivityCompat.checkSelfPermission(SettingsActivity.this, permissionsRequired[2]) == PackageManager.PERMISSION_GRANTED) {
+            device_id = telephonyManager.getDeviceId();
+        }
         show_pwd_iv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 password_et.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -408,9 +410,17 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
+            case 0: // the picked image waited for the storage permission in onActivityResult
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    mCropImageView.setImageUriAsync(mCropImageUri);
+                }
+                break;
             case READ_PHONE_STATE_PERMISSION_CONSTANT: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (ActivityCompat.checkSelfPermission(SettingsActivity.this, permissionsRequired[2]) == PackageManager.PERMISSION_GRANTED) {
+                        device_id = telephonyManager.getDeviceId();
+                    }
                     setProfileImage();
                 } else {
                     // Permission Denied
@@ -472,7 +482,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     public static boolean isEmailValid(String email) {
         boolean isValid = false;
 
-        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         CharSequence inputStr = email;
 
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
@@ -496,11 +506,14 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onStop() {
         super.onStop();
-        mCropImageView.setVisibility(View.VISIBLE);
-        user_profile_iv.setVisibility(View.GONE);
-        crop_iv.setVisibility(View.VISIBLE);
-        photo_pick_iv.setVisibility(View.GONE);
-        edit_profile_iv.setVisibility(View.GONE);
+        // Only a stop for the image picker keeps the screen in crop mode.
+        if (mCropImageView.getVisibility() == View.VISIBLE) {
+            mCropImageView.setVisibility(View.VISIBLE);
+            user_profile_iv.setVisibility(View.GONE);
+            crop_iv.setVisibility(View.VISIBLE);
+            photo_pick_iv.setVisibility(View.GONE);
+            edit_profile_iv.setVisibility(View.GONE);
+        }
         mCropImageView.setOnSetImageUriCompleteListener(null);
         mCropImageView.setOnGetCroppedImageCompleteListener(null);
     }
@@ -578,6 +591,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         catch (final Exception e)
         {
             e.printStackTrace();
+            Toast.makeText(SettingsActivity.this, "Something went wrong, try again", Toast.LENGTH_LONG).show();
         }
     }
     // reads the response stream line by line into a single string

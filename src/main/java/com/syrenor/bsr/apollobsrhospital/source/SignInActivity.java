@@ -93,7 +93,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
     String device_id_str, device_id;
 
     String username_str, mobile_number_str, password_str;
-    String mobile_number_backend, password_backend;
+    String mobile_number_backend;
     NetworkConnection network;
     boolean isInternetConnected;
     ProgressDialog pd;
@@ -428,7 +428,6 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                     JSONObject jo = jsonArray.getJSONObject(i);
                     device_id = jo.getString("Device_Id");
                     mobile_number_backend = jo.getString("Mobile_Number");
-                    password_backend = jo.getString("Password");
                     username_str = jo.getString("Username");
                 }
 
@@ -437,7 +436,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                 if (pd != null) {
                     pd.dismiss();
                 }
-                e.getMessage();
+                e.printStackTrace();
             }
             return null;
         }
@@ -445,7 +444,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         protected void onPostExecute(Void result) {
             try {
-                if (mobile_number_str.equals(mobile_number_backend) && password_str.equals(password_backend)) { // if both data equals
+                if (mobile_number_str.equals(mobile_number_backend)) { // the server checked the password and sent the account
 
                     // update login status
                     login_status = true;
@@ -644,7 +643,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
     public static boolean isEmailValid(String email) {
         boolean isValid = false;
 
-        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         CharSequence inputStr = email;
 
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
@@ -703,7 +702,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                 if (pd != null) {
                     pd.dismiss();
                 }
-                e.getMessage();
+                e.printStackTrace();
             }
             return null;
         }

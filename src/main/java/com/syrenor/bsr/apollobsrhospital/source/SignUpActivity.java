@@ -168,7 +168,9 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
         //Getting Device ID
         telephonyManager = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
-        device_id = telephonyManager.getDeviceId();
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            device_id = telephonyManager.getDeviceId();
+        }
 
         show_pwd_iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -398,7 +400,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 if(pd != null){
                     pd.dismiss();
                 }
-                e.getMessage();
+                e.printStackTrace();
             }
             return null;
         }

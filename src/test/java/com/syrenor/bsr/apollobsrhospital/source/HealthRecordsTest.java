@@ -3,7 +3,9 @@ package com.syrenor.bsr.apollobsrhospital.source;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -141,5 +143,14 @@ public class HealthRecordsTest extends AppTestCase {
         click(graph.findViewById(R.id.edit_img_rl));
         assertEquals("Please select any one test first.", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(graph));
+    }
+
+    @Test
+    public void readingsAreChartedWithThePhoneStateRefused() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        signIn("Asha Rao", "9876543210", "secret");
+        GraphActivity graph = start(GraphActivity.class,
+                submit(intent(UpdateTestRecordsActivity.class, "Blood Sugar", "Blood Sugar Fasting"), "95"));
+        assertEquals(thisMonth() + "=95.0", bars(graph).get(0));
     }
 }

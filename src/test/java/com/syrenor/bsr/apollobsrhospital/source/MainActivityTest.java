@@ -2,9 +2,13 @@ package com.syrenor.bsr.apollobsrhospital.source;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +17,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syrenor.bsr.apollobsrhospital.AppTestCase;
@@ -94,5 +99,19 @@ public class MainActivityTest extends AppTestCase {
         assertFalse(prefs.getBoolean("Login_Status", true));
         assertEquals(SignInActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theDrawerPictureAsksOnlyForTheStoragePermission() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        MainActivity activity = launchMain(0);
+        assertNotNull(((ImageView) activity.findViewById(R.id.user_image)).getDrawable());
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity = launchMain(0);
+        assertNull(((ImageView) activity.findViewById(R.id.user_image)).getDrawable());
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
@@ -16,7 +18,9 @@ import com.syrenor.bsr.apollobsrhospital.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -95,5 +99,22 @@ public class SignUpActivityTest extends AppTestCase {
         waitUntil(() -> "Please enter 10-digit mobile number.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertNull(backend.account("98765-4321"));
+    }
+
+    @Test
+    public void opensWithThePhoneStateRefusedAndSendsTheDeviceIdOnceGranted() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setReadPhoneStatePermission(false);
+        phone.setDeviceId("356938035643809");
+        activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        phone.setReadPhoneStatePermission(true);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        signUp("Asha Rao", "9876543210", "secret");
+        waitUntil(activity::isFinishing);
+        assertEquals("356938035643809", backend.account("9876543210").get("Device_Id"));
     }
 }

@@ -1,19 +1,10 @@
 package com.syrenor.bsr.apollobsrhospital.source;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.provider.Settings;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
@@ -42,7 +33,6 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
     BarData BARDATA ;
     RelativeLayout back_img_rl,edit_img_rl;
     TextView header_tv;
-    Activity context;
     /**
      * Both alpha ends are 0.5, so starting this animation dims the tapped view to half opacity
      * rather than fading it.
@@ -54,16 +44,6 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
     String bar_value_one_sp,bar_value_two_sp,bar_value_three_sp,bar_value_four_sp,bar_value_five_sp;
     String date_one_sp,date_two_sp,date_three_sp,date_four_sp,date_five_sp;
     SharedPreferences sharedpref;
-    /**
-     * This request code is matched in onRequestPermissionsResult. Any other code falls through the
-     * switch and is ignored.
-     */
-    private static final int READ_PHONE_STATE_PERMISSION_CONSTANT = 600;
-    /**
-     * This code is passed to startActivityForResult when opening the app settings page.
-     */
-    private static final int REQUEST_PERMISSION_SETTING = 601;
-    private boolean sentToSettings = false;
 
 
     @Override
@@ -83,7 +63,6 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
         back_img_rl.setOnClickListener(this);
         edit_img_rl.setOnClickListener(this);
 
-        context=this;
         // All five bars start at zero so they hold a defined value before any reading is loaded.
         bar_value_1=0.0f;
         bar_value_2=0.0f;
@@ -140,96 +119,6 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
 
         // The readings are in this app's own preferences, which need no permission.
         getSharedPreferenceValues();
-    }
-
-    /**
-     * Returns true only when READ_PHONE_STATE is already granted, or the SDK is below 23 where
-     * runtime checks do not apply. A false result means a request or rationale dialog is in
-     * progress, so the caller must not read data yet.
-     */
-    public boolean checkPermission()
-    {
-        boolean result=false;
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE)!= PackageManager.PERMISSION_GRANTED)
-            {
-                // When a rationale is due, the request is sent only if the user taps the positive
-                // button. The dialog is cancelable, so dismissing it sends no request and nothing
-                // gets charted.
-                if (ActivityCompat.shouldShowRequestPermissionRationale(context, android.Manifest.permission.READ_PHONE_STATE))
-                {
-                    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
-                    alertBuilder.setCancelable(true);
-                    alertBuilder.setTitle("Permission necessary for this application.");
-                    alertBuilder.setMessage("This app needs storage permission.");
-                    alertBuilder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
-                            ActivityCompat.requestPermissions(context,
-                                    new String[]{android.Manifest.permission.READ_PHONE_STATE},
-                                    READ_PHONE_STATE_PERMISSION_CONSTANT);
-                        }
-                    });
-                    AlertDialog alert = alertBuilder.create();
-                    alert.show();
-
-                }
-                else
-                {
-                    ActivityCompat.requestPermissions(context,
-                            new String[]{android.Manifest.permission.READ_PHONE_STATE},
-                            READ_PHONE_STATE_PERMISSION_CONSTANT);
-                }
-            }
-            else
-            {
-                result=true;
-            }
-        }
-        else
-        {
-            result=true;
-        }
-        return result;
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        switch (requestCode)
-        {
-            case READ_PHONE_STATE_PERMISSION_CONSTANT:
-                // An empty grantResults array means the request was interrupted, so it is handled
-                // the same way as a denial.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-                    getSharedPreferenceValues();
-                }
-                else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.setTitle("Need Storage Permission");
-                    builder.setMessage("This app needs storage permission.");
-
-                    // Runtime prompts may stop appearing after repeated denials, so the Grant
-                    // button opens this app's details page in system Settings instead.
-                    builder.setPositiveButton("Grant", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            dialog.cancel();
-                            sentToSettings = true;
-                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                            Uri uri = Uri.fromParts("package", getPackageName(), null);
-                            intent.setData(uri);
-                            startActivityForResult(intent, REQUEST_PERMISSION_SETTING);
-                            Toast.makeText(getBaseContext(), "Go to Permissions to Grant Storage", Toast.LENGTH_LONG).show();
-                        }
-                    });
-                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            dialog.cancel();
-                        }
-                    });
-                    builder.show();
-                }
-        }
     }
 
     //To load shared preference values for the selected test

@@ -508,7 +508,6 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         super.onStop();
         // Only a stop for the image picker keeps the screen in crop mode.
         if (mCropImageView.getVisibility() == View.VISIBLE) {
-            mCropImageView.setVisibility(View.VISIBLE);
             user_profile_iv.setVisibility(View.GONE);
             crop_iv.setVisibility(View.VISIBLE);
             photo_pick_iv.setVisibility(View.GONE);

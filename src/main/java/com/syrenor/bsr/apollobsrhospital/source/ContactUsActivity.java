@@ -202,7 +202,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
 
         boolean access_phone_call_permission_flag = false;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 // True when the user has denied before. The explanation dialog goes first, and the
                 // request is made only from its positive button.

@@ -121,8 +121,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main);
 
         context=MainActivity.this;
-        // Mode 0 is MODE_PRIVATE. The same preference file is opened again on logout.
-        sharedpref=getApplicationContext().getSharedPreferences(getResources().getString(R.string.shared_pref_name),0);
+        // The same preference file is opened again on logout.
+        sharedpref=getApplicationContext().getSharedPreferences(getResources().getString(R.string.shared_pref_name),MODE_PRIVATE);
         // Defaults to "", so a missing name shows an empty label rather than failing at
         // toUpperCase.
         username_str= sharedpref.getString("Username","");
@@ -341,7 +341,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public boolean checkPermission() {
         boolean flag=false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (ContextCompat.checkSelfPermission(context,
                     Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -608,7 +608,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
 
             case R.id.logout_rl : v.startAnimation(click_animation);
-                sharedpref=getApplicationContext().getSharedPreferences(getResources().getString(R.string.shared_pref_name),0);
+                sharedpref=getApplicationContext().getSharedPreferences(getResources().getString(R.string.shared_pref_name),MODE_PRIVATE);
                 SharedPreferences.Editor  logout_editor=sharedpref.edit();
                 logout_editor.putBoolean("Login_Status",false);
                 // commit() writes synchronously, so the logged-out flag is stored before the
@@ -689,7 +689,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 radius = Math.max(hidden_menu_rl.getWidth(), hidden_menu_rl.getHeight());
 
                 // Circular reveal of the hidden menu; the support library is used below API 21
-                if (Build.VERSION.SDK_INT < 21)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                 {
                     animator = ViewAnimationUtils.createCircularReveal(hidden_menu_rl, cx, cy, 0, radius);
                     animator.setInterpolator(new AccelerateDecelerateInterpolator());

@@ -381,7 +381,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     }
     public boolean checkPermission(){
         boolean  permission_checked = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(SettingsActivity.this, permissionsRequired[0]) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(SettingsActivity.this, permissionsRequired[1]) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(SettingsActivity.this, permissionsRequired[2]) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(SettingsActivity.this, permissionsRequired[3]) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(SettingsActivity.this, permissionsRequired[0]) || ActivityCompat.shouldShowRequestPermissionRationale(SettingsActivity.this, permissionsRequired[1]) || ActivityCompat.shouldShowRequestPermissionRationale(SettingsActivity.this, permissionsRequired[2]) || ActivityCompat.shouldShowRequestPermissionRationale(SettingsActivity.this, permissionsRequired[3])) {
                     // Show an explanation to the user and request the permissions once they confirm.

@@ -243,7 +243,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
 
     public boolean checkPermission() {
         boolean status;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.READ_PHONE_STATE)) {
                     // alert dialog box
@@ -490,7 +490,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
 
         File sharedpref_file = new File((getResources().getString(R.string.shared_pref_file_path)));
         if (sharedpref_file.exists()) {
-            sharedpref = getApplicationContext().getSharedPreferences(getResources().getString(R.string.shared_pref_name), 0);
+            sharedpref = getApplicationContext().getSharedPreferences(getResources().getString(R.string.shared_pref_name), MODE_PRIVATE);
             login_status = sharedpref.getBoolean("Login_Status", false);
             device_id_str = sharedpref.getString("Device_Id", "");
             if (device_id_str.equals("")) {
@@ -503,7 +503,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void saveDataInSharePref() {
-        sharedpref = getApplicationContext().getSharedPreferences(getResources().getString(R.string.shared_pref_name), 0); // 0 - for private mode
+        sharedpref = getApplicationContext().getSharedPreferences(getResources().getString(R.string.shared_pref_name), MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpref.edit();
         editor.putString("Device_Id", device_id);
         editor.putString("Mobile_Number", mobile_number_str);
@@ -560,7 +560,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
         if (title.equals("Forget Password?")){
             File sharedpref_file = new File((getResources().getString(R.string.shared_pref_file_path)));
             if (sharedpref_file.exists()){
-                sharedpref = getApplicationContext().getSharedPreferences(getResources().getString(R.string.shared_pref_name), 0);
+                sharedpref = getApplicationContext().getSharedPreferences(getResources().getString(R.string.shared_pref_name), MODE_PRIVATE);
                email_sp = sharedpref.getString("Email","");
                mobile_num_sp = sharedpref.getString("Mobile_Number","");
                 if (email_sp.equals("")){
@@ -729,7 +729,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         public void saveEmailSharedPref(){
-            sharedpref = getApplicationContext().getSharedPreferences(getResources().getString(R.string.shared_pref_name), 0); // 0 - for private mode
+            sharedpref = getApplicationContext().getSharedPreferences(getResources().getString(R.string.shared_pref_name), MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedpref.edit();
             editor.putString("Email",email);
             editor.commit();

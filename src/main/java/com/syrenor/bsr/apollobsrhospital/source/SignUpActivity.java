@@ -221,7 +221,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
     public boolean checkPermission() {
         boolean result = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.READ_PHONE_STATE)) {
                     // Show an explanation to the user; the permission is requested
@@ -339,7 +339,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     public void checkSharedPrefFile(){
         File file = new File(getResources().getString(R.string.shared_pref_file_path));
         if(file.exists()){
-            sharedpref = getApplicationContext().getSharedPreferences(getResources().getString(R.string.shared_pref_name), 0);
+            sharedpref = getApplicationContext().getSharedPreferences(getResources().getString(R.string.shared_pref_name), MODE_PRIVATE);
             login_status = sharedpref.getBoolean("Login_Status", false);
             device_id_str = sharedpref.getString("Device_Id", "");
             if(device_id_str.equals("")){
@@ -436,7 +436,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         return result;
     }
     public void saveDataInSharePref(){
-        sharedpref = getApplicationContext().getSharedPreferences(getResources().getString(R.string.shared_pref_name), 0);
+        sharedpref = getApplicationContext().getSharedPreferences(getResources().getString(R.string.shared_pref_name), MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpref.edit();
         editor.putString("Device_Id", device_id);
         editor.putString("Username", username_str);

@@ -83,7 +83,7 @@ public class CareersAdapter extends BaseAdapter implements View.OnClickListener{
             holder.job_description = (TextView) vi.findViewById(R.id.job_description_txt);
             holder.apply_now_rl = (RelativeLayout) vi.findViewById(R.id.apply_now_rl);
             holder.job_description_rl = (RelativeLayout) vi.findViewById(R.id.job_description_rl);
-            holder.gray_line = (View) vi.findViewById(R.id.gray_line);
+            holder.gray_line = vi.findViewById(R.id.gray_line);
 
             vi.setTag(holder);
         }

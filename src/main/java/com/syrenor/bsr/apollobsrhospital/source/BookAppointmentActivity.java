@@ -39,10 +39,8 @@ import java.util.Locale;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
-import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.protocol.HTTP;
@@ -246,7 +244,6 @@ public class BookAppointmentActivity extends AppCompatActivity implements View.O
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
                 response = httpclient.execute(httppost);
 
-                ResponseHandler<String> responseHandler = new BasicResponseHandler();
                 inputStream = response.getEntity().getContent();
 
                 if (inputStream != null) {

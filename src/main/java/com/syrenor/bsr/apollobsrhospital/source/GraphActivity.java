@@ -124,7 +124,6 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
     //To load shared preference values for the selected test
     public void getSharedPreferenceValues()
     {
-        SharedPreferences sharedpref1;
         // The path and the preference name both come from string resources, so the file checked
         // here and the store read below are configured separately.
         File file = new File(getResources().getString(R.string.shared_pref_file_path));
@@ -132,8 +131,7 @@ public class GraphActivity extends AppCompatActivity implements View.OnClickList
         {
             // The application context is used so the preferences are not tied to this activity's
             // lifetime.
-            sharedpref1=getApplicationContext().getSharedPreferences(getResources().getString(R.string.shared_pref_name),Context.MODE_PRIVATE);
-            sharedpref=sharedpref1;
+            sharedpref=getApplicationContext().getSharedPreferences(getResources().getString(R.string.shared_pref_name),Context.MODE_PRIVATE);
             // Each name must match a branch in onCreate. A name with no branch here loads nothing
             // and leaves the chart empty.
             if(health_record_name.equals("Blood Sugar"))

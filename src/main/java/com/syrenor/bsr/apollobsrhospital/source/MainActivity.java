@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     alertBuilder.setMessage("This app needs storage permission.");
                     alertBuilder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            ActivityCompat.requestPermissions(MainActivity.this.context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CONSTANT   );
+                            ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CONSTANT   );
                         }
                     });
                     AlertDialog alert = alertBuilder.create();

@@ -65,7 +65,6 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
@@ -641,7 +640,6 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
                 response = httpclient.execute(httppost);
 
-                new BasicResponseHandler();
                 inputStream = response.getEntity().getContent();
 
                 if (inputStream != null)

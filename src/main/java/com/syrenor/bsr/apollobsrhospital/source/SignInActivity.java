@@ -56,10 +56,8 @@ import java.util.regex.Pattern;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
-import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
@@ -176,8 +174,8 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         // setting height
-        ViewGroup.LayoutParams params_za = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ((RelativeLayout.LayoutParams) params_za).setMargins(0, 0, 0, 0);
+        RelativeLayout.LayoutParams params_za = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params_za.setMargins(0, 0, 0, 0);
         params_za.height = height_extra;
         image_frame_layout.setLayoutParams(params_za);
         params_za = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -411,7 +409,6 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
                 response = httpclient.execute(httppost);
 
-                ResponseHandler<String> responseHandler = new BasicResponseHandler();
                 inputStream = response.getEntity().getContent();
                 if (inputStream != null) {
                     returnText = convertInputStreamToString(inputStream);
@@ -691,7 +688,6 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
                 response = httpclient.execute(httppost);
 
-                ResponseHandler<String> responseHandler = new BasicResponseHandler();
                 inputStream = response.getEntity().getContent();
                 if (inputStream != null) {
                     returnText = convertInputStreamToString(inputStream);

@@ -53,10 +53,8 @@ import java.util.List;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
-import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
@@ -390,7 +388,6 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
                 // Execute HTTP Post Request
                 response = httpclient.execute(httppost);
-                ResponseHandler<String> responseHandler = new BasicResponseHandler();
                 inputStream = response.getEntity().getContent();
                 if (inputStream != null)
                     returnText = convertInputStreamToString(inputStream);

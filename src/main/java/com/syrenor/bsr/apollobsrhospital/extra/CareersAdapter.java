@@ -140,8 +140,8 @@ public class CareersAdapter extends BaseAdapter implements View.OnClickListener{
             switch (v.getId()){
                 case R.id.apply_now_rl:
                     v.startAnimation(click_animation);
-                    CareersActivity bva = (CareersActivity)activity;
-                    bva.onItemClick(mPosition);
+                    CareersActivity careers_activity = (CareersActivity)activity;
+                    careers_activity.onItemClick(mPosition);
                     break;
             }
         }

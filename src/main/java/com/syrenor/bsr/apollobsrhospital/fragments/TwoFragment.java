@@ -136,10 +136,10 @@ public class TwoFragment extends Fragment implements View.OnClickListener {
 
         ArrayList department_list = new ArrayList();
         for(int i = 0; i< departments_name.length; i++){
-            DepartmentContents deptartment_contents = new DepartmentContents();
-            deptartment_contents.setDepartment_Name(departments_name[i]);
-            deptartment_contents.setDepartment_Image_Url(department_image_urls[i]);
-            department_list.add(deptartment_contents);
+            DepartmentContents department_contents = new DepartmentContents();
+            department_contents.setDepartment_Name(departments_name[i]);
+            department_contents.setDepartment_Image_Url(department_image_urls[i]);
+            department_list.add(department_contents);
         }
         return department_list;
     }

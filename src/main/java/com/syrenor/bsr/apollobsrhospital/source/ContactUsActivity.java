@@ -142,9 +142,9 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
                 v.startAnimation(click_animation);
                 // The address goes under the "URL" extra with no scheme. The fifth row uses the
                 // same key.
-                Intent intent8 = new Intent(context, WebActivity.class);
-                intent8.putExtra("URL", "www.facebook.com/Lakeside-Medical-Centre-10000000001/");
-                startActivity(intent8);
+                Intent fb_intent = new Intent(context, WebActivity.class);
+                fb_intent.putExtra("URL", "www.facebook.com/Lakeside-Medical-Centre-10000000001/");
+                startActivity(fb_intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
 
@@ -171,16 +171,16 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
 
             case R.id.fifth_row_contents:
                 v.startAnimation(click_animation);
-                Intent intent5 = new Intent(this, WebActivity.class);
-                intent5.putExtra("URL", "lakesidemedical.example");
-                startActivity(intent5);
+                Intent web_intent = new Intent(this, WebActivity.class);
+                web_intent.putExtra("URL", "lakesidemedical.example");
+                startActivity(web_intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
 
             case R.id.sixth_row_contents:
                 v.startAnimation(click_animation);
-                Intent intent6 = new Intent(this, MapsActivity.class);
-                startActivity(intent6);
+                Intent map_intent = new Intent(this, MapsActivity.class);
+                startActivity(map_intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
 

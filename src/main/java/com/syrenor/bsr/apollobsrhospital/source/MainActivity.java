@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private ViewPager viewPager;
     Typeface font_style;
     SharedPreferences sharedpref;
-    ImageView user_image,book_appointment_img_seven,book_appointment_img_six,book_appointment_img_five,book_appointment_img_two,book_appointment_img_one,sixth_menu_img,fifth_menu_img,fortht_menu_img,second_menu_img, third_menu_img,first_menu_img,facebook_menu_icon,twitter_menu_icon;
+    ImageView user_image,book_appointment_img_seven,book_appointment_img_six,book_appointment_img_five,book_appointment_img_two,book_appointment_img_one,sixth_menu_img,fifth_menu_img,forth_menu_img,second_menu_img, third_menu_img,first_menu_img,facebook_menu_icon,twitter_menu_icon;
     TextView username_tv;
     RelativeLayout profile_main_rl,menu_one_rl,menu_two_rl, menu_three_rl,menu_four_rl,logout_rl,dot_img_rl;
     RelativeLayout top_first_menu_rl,top_second_menu_rl,top_third_menu_rl,top_forth_menu_rl,top_fifth_menu_rl, top_sixth_menu_rl,menu_main_rl,hidden_menu_rl;
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         first_menu_img=(ImageView)findViewById(R.id.first_menu_img);
         second_menu_img=(ImageView)findViewById(R.id.second_menu_img);
         third_menu_img=(ImageView)findViewById(R.id.third_menu_img);
-        fortht_menu_img=(ImageView)findViewById(R.id.forth_menu_img);
+        forth_menu_img=(ImageView)findViewById(R.id.forth_menu_img);
         fifth_menu_img=(ImageView)findViewById(R.id.fifth_menu_img);
         sixth_menu_img=(ImageView)findViewById(R.id.sixth_menu_img);
         facebook_menu_icon=(ImageView)findViewById(R.id.facebook_menu_icon);
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         first_menu_img.setOnClickListener(this);
         second_menu_img.setOnClickListener(this);
         third_menu_img.setOnClickListener(this);
-        fortht_menu_img.setOnClickListener(this);
+        forth_menu_img.setOnClickListener(this);
         fifth_menu_img.setOnClickListener(this);
         sixth_menu_img.setOnClickListener(this);
         facebook_menu_icon.setOnClickListener(this);
@@ -495,35 +495,35 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         tabTwo.setTypeface(font_style);
         tabLayout.getTabAt(1).setCustomView(tabTwo);
 
+        TextView tabThree = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        tabThree.setText("Doctor List");
+        tabThree.setTextColor(Color.WHITE);
+        tabThree.setTypeface(font_style);
+        tabLayout.getTabAt(2).setCustomView(tabThree);
+
         TextView tabFour = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        tabFour.setText("Doctor List");
+        tabFour.setText("Health Check");
         tabFour.setTextColor(Color.WHITE);
         tabFour.setTypeface(font_style);
-        tabLayout.getTabAt(2).setCustomView(tabFour);
+        tabLayout.getTabAt(3).setCustomView(tabFour);
 
         TextView tabFive = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        tabFive.setText("Health Check");
+        tabFive.setText("Corporate Tie-ups");
         tabFive.setTextColor(Color.WHITE);
         tabFive.setTypeface(font_style);
-        tabLayout.getTabAt(3).setCustomView(tabFive);
+        tabLayout.getTabAt(4).setCustomView(tabFive);
 
         TextView tabSix = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        tabSix.setText("Corporate Tie-ups");
+        tabSix.setText("Insurance / TPA");
         tabSix.setTextColor(Color.WHITE);
         tabSix.setTypeface(font_style);
-        tabLayout.getTabAt(4).setCustomView(tabSix);
+        tabLayout.getTabAt(5).setCustomView(tabSix);
 
         TextView tabSeven = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        tabSeven.setText("Insurance / TPA");
+        tabSeven.setText("Lakeside Group Clinics");
         tabSeven.setTextColor(Color.WHITE);
         tabSeven.setTypeface(font_style);
-        tabLayout.getTabAt(5).setCustomView(tabSeven);
-
-        TextView tabEight = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        tabEight.setText("Lakeside Group Clinics");
-        tabEight.setTextColor(Color.WHITE);
-        tabEight.setTypeface(font_style);
-        tabLayout.getTabAt(6).setCustomView(tabEight);
+        tabLayout.getTabAt(6).setCustomView(tabSeven);
 
     }
 
@@ -615,8 +615,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // sign-in screen starts.
                 logout_editor.commit();
 
-                Intent logout_setting_intent=new Intent(this,SignInActivity.class);
-                startActivity(logout_setting_intent);
+                Intent logout_intent=new Intent(this,SignInActivity.class);
+                startActivity(logout_intent);
                 // Finishing this activity keeps Back on the sign-in screen from returning here.
                 finish();
                 // Called right after starting and finishing the activity so the fade applies to
@@ -631,41 +631,41 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
 
             case R.id.menu_two_rl : v.startAnimation(click_animation);
-                Intent track_order_intent=new Intent(this,EmergencyActivity.class);
-                startActivity(track_order_intent);
+                Intent emergency_intent=new Intent(this,EmergencyActivity.class);
+                startActivity(emergency_intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
 
             case R.id.menu_three_rl : v.startAnimation(click_animation);
-                Intent order_history_intent=new Intent(this,HealthRecordsActivity.class);
-                startActivity(order_history_intent);
+                Intent health_records_intent=new Intent(this,HealthRecordsActivity.class);
+                startActivity(health_records_intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
 
             case R.id.menu_four_rl :
                 v.startAnimation(click_animation);
-                Intent offers_intent=new Intent(this,ChaimanMessageActivity.class);
-                startActivity(offers_intent);
+                Intent chairman_message_intent=new Intent(this,ChaimanMessageActivity.class);
+                startActivity(chairman_message_intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
 
             case R.id.menu_five_txt : v.startAnimation(click_animation);
-                Intent  career_setting_intent=new Intent(this,CareersActivity.class);
-                startActivity(career_setting_intent);
+                Intent  careers_intent=new Intent(this,CareersActivity.class);
+                startActivity(careers_intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
 
             case R.id.menu_six_txt :
                 v.startAnimation(click_animation);
-                Intent  dr_setting_intent=new Intent(this,SettingsActivity.class);
-                startActivity(dr_setting_intent);
+                Intent  settings_intent=new Intent(this,SettingsActivity.class);
+                startActivity(settings_intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
 
             case R.id.menu_seven_txt :
                 v.startAnimation(click_animation);
-                Intent about_setting_intent=new Intent(this,ContactUsActivity.class);
-                startActivity(about_setting_intent);
+                Intent contact_us_intent=new Intent(this,ContactUsActivity.class);
+                startActivity(contact_us_intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
 

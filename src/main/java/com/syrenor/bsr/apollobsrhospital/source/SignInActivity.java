@@ -174,13 +174,13 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         // setting height
-        RelativeLayout.LayoutParams params_za = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params_za.setMargins(0, 0, 0, 0);
-        params_za.height = height_extra;
-        image_frame_layout.setLayoutParams(params_za);
-        params_za = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params_za.height = logo_height;
-        logo_rl.setLayoutParams(params_za);
+        RelativeLayout.LayoutParams layout_params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layout_params.setMargins(0, 0, 0, 0);
+        layout_params.height = height_extra;
+        image_frame_layout.setLayoutParams(layout_params);
+        layout_params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layout_params.height = logo_height;
+        logo_rl.setLayoutParams(layout_params);
 
         // show and hide password text
         show_pwd_iv.setOnClickListener(new View.OnClickListener() {

@@ -38,7 +38,7 @@ public class TutorialActivity extends AppTour {
      * Request code that ties onRequestPermissionsResult back to the request made in
      * checkPermission.
      */
-    private static final int REQUIED_PERMISSION_CONSTANT = 100;
+    private static final int REQUIRED_PERMISSION_CONSTANT = 100;
     private static final int REQUEST_PERMISSION_SETTING = 101;
 
     boolean login_status = false, profile_pic_dir_status = false;
@@ -67,14 +67,14 @@ public class TutorialActivity extends AppTour {
         int customSlide5Color = Color.parseColor("#72A642");
         int customSlide6Color = Color.parseColor("#FFA000");
         int customSlide7Color = Color.parseColor("#14BAC6");
-        int cutomSlide8Color = Color.parseColor("#F6839D");
+        int customSlide8Color = Color.parseColor("#F6839D");
 
         // Slides two, four and six share the same colour.
         addSlide(new TutorialSlideOne(), customSlide5Color);
         addSlide(new TutorialSlideTwo(), customSlide2Color);
         addSlide(new TutorialSlideThree(), customSlide7Color);
         addSlide(new TutorialSlideFour(), customSlide2Color);
-        addSlide(new TutorialSlideFive(), cutomSlide8Color);
+        addSlide(new TutorialSlideFive(), customSlide8Color);
         addSlide(new TutorialSlideSix(), customSlide2Color);
 
         setSkipButtonTextColor(Color.YELLOW);
@@ -128,13 +128,13 @@ public class TutorialActivity extends AppTour {
                     builder.setMessage("This app needs storage permission.");
                     builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            ActivityCompat.requestPermissions(TutorialActivity.this, permissionsRequired, REQUIED_PERMISSION_CONSTANT);
+                            ActivityCompat.requestPermissions(TutorialActivity.this, permissionsRequired, REQUIRED_PERMISSION_CONSTANT);
                         }
                     });
                     AlertDialog alert = builder.create();
                     alert.show();
                 } else {
-                    ActivityCompat.requestPermissions(this, permissionsRequired, REQUIED_PERMISSION_CONSTANT);
+                    ActivityCompat.requestPermissions(this, permissionsRequired, REQUIRED_PERMISSION_CONSTANT);
                 }
                 // The result is false whether or not the dialog path was taken, because the answer
                 // is asynchronous.
@@ -150,7 +150,7 @@ public class TutorialActivity extends AppTour {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case REQUIED_PERMISSION_CONSTANT: {
+            case REQUIRED_PERMISSION_CONSTANT: {
 
                 // An empty grantResults array, as when the request is interrupted, is treated as a
                 // denial.
@@ -213,8 +213,8 @@ public class TutorialActivity extends AppTour {
     public void checkSharedPrefFile() {
         // The file path comes from a string resource, not from the preferences API, so it must
         // point to the file that shared_pref_name creates.
-        File fdelete = new File(this.getResources().getString(R.string.shared_pref_file_path));
-        if (fdelete.exists()) {
+        File sharedpref_file = new File(this.getResources().getString(R.string.shared_pref_file_path));
+        if (sharedpref_file.exists()) {
             sharedpref=getApplicationContext().getSharedPreferences(this.getResources().getString(R.string.shared_pref_name), MODE_PRIVATE);
             login_status = sharedpref.getBoolean("Login_Status", false);
             profile_pic_dir_status = sharedpref.getBoolean("Profile_Pic_Directory_Status", false);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Jobs 7, 8 and 10: the departments, doctors and content tabs of the home screen. */
+/** The departments, doctors and content tabs of the home screen. */
 public class TabsTest extends AppTestCase {
 
     /** The text of a view in the list's row at this position, scrolled into view. */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 11: book an appointment. */
+/** Book an appointment. */
 public class BookAppointmentActivityTest extends AppTestCase {
 
     private static BookAppointmentActivity open(Intent intent) {

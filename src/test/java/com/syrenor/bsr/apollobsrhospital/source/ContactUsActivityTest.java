@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: contact us. */
+/** Contact us. */
 public class ContactUsActivityTest extends AppTestCase {
 
     private ContactUsActivity launch() {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** Job 12: health records, five readings kept per test and charted. */
+/** Health records, five readings kept per test and charted. */
 public class HealthRecordsTest extends AppTestCase {
 
     /** The 15 tests: record, test category, the key prefix of its slots. */

@@ -26,7 +26,7 @@ import com.syrenor.bsr.apollobsrhospital.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 5 and 6: the home screen and log out. */
+/** The home screen and log out. */
 public class MainActivityTest extends AppTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Jobs 18 and 19: careers, emergency, chairman's message, downloads, feedback. */
+/** Careers, emergency, chairman's message, downloads, feedback. */
 public class MenuScreensTest extends AppTestCase {
 
     private static <T extends Activity> T launch(Class<T> screen) {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import billing.PaidBilling;
 
-/** Job 9: health-check packages, payment and receipt. */
+/** Health-check packages, payment and receipt. */
 public class PaymentTest extends AppTestCase {
 
     @After

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 15, 16, 17 and 20: description texts, news links, web pages, the exit dialog. */
+/** Description texts, news links, web pages, the exit dialog. */
 public class ScreensTest extends AppTestCase {
 
     @Test

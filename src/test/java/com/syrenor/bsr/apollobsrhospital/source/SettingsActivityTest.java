@@ -43,7 +43,7 @@ import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.util.Map;
 
-/** Job 13: profile settings. */
+/** Profile settings. */
 public class SettingsActivityTest extends AppTestCase {
 
     private SettingsActivity open() {

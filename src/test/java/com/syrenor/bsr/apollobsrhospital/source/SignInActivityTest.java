@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: sign in (login.php); job 4: forgot password (forget_password.php). */
+/** Sign in (login.php); forgot password (forget_password.php). */
 public class SignInActivityTest extends AppTestCase {
 
     private SignInActivity activity;

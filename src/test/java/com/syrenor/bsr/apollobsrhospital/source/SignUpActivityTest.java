@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 2: sign up, from SignInActivity's "create now" (registration.php). */
+/** Sign up, from SignInActivity's "create now" (registration.php). */
 public class SignUpActivityTest extends AppTestCase {
 
     private SignUpActivity activity;

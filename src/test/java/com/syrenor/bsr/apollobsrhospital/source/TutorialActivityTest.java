@@ -11,7 +11,7 @@ import com.syrenor.bsr.apollobsrhospital.AppTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: launch and tutorial. */
+/** Launch and tutorial. */
 public class TutorialActivityTest extends AppTestCase {
 
     private TutorialActivity launch() {
